@@ -1,0 +1,48 @@
+package app.filter
+
+import android.widget.Filter
+import java.util.ArrayList
+import java.util.Locale
+
+class RowAdapter {
+    private var rows = ArrayList<String>()
+    private var filteredRows = ArrayList<String>()
+    val observer = object {
+        fun notifyChanged() {
+        }
+    }
+
+    inner class RowFilter : Filter() {
+        override fun performFiltering(charSequence: CharSequence?): FilterResults {
+            // A null query becomes the text "null", so only rows containing "null" match.
+            val filer = charSequence.toString()
+            // An empty query shows every row; otherwise keep rows containing the query, ignoring case
+            filteredRows = if (filer.isEmpty()) {
+                // Shares the rows list itself rather than a copy.
+                rows
+            } else {
+                val filtering = ArrayList<String>()
+                for (item in rows) {
+                    if (item.toLowerCase(Locale.ROOT).indexOf(filer.toLowerCase(Locale.ROOT))
+                        >= 0
+                    ) {
+                        filtering.add(item)
+                    }
+                }
+                filtering
+            }
+            val filteringResults = FilterResults()
+            filteringResults.values = filteredRows
+            return filteringResults
+        }
+
+        /**
+         * Filter calls this on the UI thread after performFiltering runs in the background, so
+         * observers are notified there.
+         */
+        override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
+            this@RowAdapter.filteredRows = filterResults?.values as ArrayList<String>
+            this@RowAdapter.observer.notifyChanged()
+        }
+    }
+}
