@@ -1,5 +1,6 @@
 package app.filter
 
+import android.database.DataSetObservable
 import android.widget.Filter
 import java.util.ArrayList
 import java.util.Locale
@@ -7,10 +8,15 @@ import java.util.Locale
 class RowAdapter {
     private var rows = ArrayList<String>()
     private var filteredRows = ArrayList<String>()
-    val observer = object {
+    val observable = DataSetObservable()
+    private val observer = object {
         fun notifyChanged() {
+            observable.notifyChanged()
         }
     }
+    val items: List<String> get() = filteredRows
+
+    constructor(rows: List<String>) { this.rows.addAll(rows) }
 
     inner class RowFilter : Filter() {
         override fun performFiltering(charSequence: CharSequence?): FilterResults {
