@@ -20,8 +20,7 @@ class RowAdapter {
 
     inner class RowFilter : Filter() {
         override fun performFiltering(charSequence: CharSequence?): FilterResults {
-            // A null query becomes the text "null", so only rows containing "null" match.
-            val filer = charSequence.toString()
+            val filer = (charSequence ?: "").toString()
             // An empty query shows every row; otherwise keep rows containing the query, ignoring case
             filteredRows = if (filer.isEmpty()) {
                 // Shares the rows list itself rather than a copy.

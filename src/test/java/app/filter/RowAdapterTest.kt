@@ -28,4 +28,10 @@ class RowAdapterTest {
         assertEquals(listOf("Tea", "Green TEA"), filter("tEa"))
         assertEquals(1, told)
     }
+
+    @Test
+    fun emptyAndNullQueryShowEveryRow() = listOf("", null).forEach {
+        filter("tea")
+        assertEquals(rows, filter(it))
+    }
 }
