@@ -16,13 +16,13 @@ class RowAdapter {
     }
     val items: List<String> get() = filteredRows
 
-    constructor(rows: List<String>) { this.rows.addAll(rows) }
+    constructor(rows: List<String>) { this.rows.addAll(rows); filteredRows = this.rows }
 
     inner class RowFilter : Filter() {
         override fun performFiltering(charSequence: CharSequence?): FilterResults {
             val filer = (charSequence ?: "").toString()
             // An empty query shows every row; otherwise keep rows containing the query, ignoring case
-            filteredRows = if (filer.isEmpty()) {
+            val filteredRows = if (filer.isEmpty()) {
                 // Shares the rows list itself rather than a copy.
                 rows
             } else {

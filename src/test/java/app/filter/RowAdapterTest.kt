@@ -5,19 +5,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class RowAdapterTest {
     private val rows = listOf("Tea", "Coffee", "Green TEA")
     private val adapter = RowAdapter(rows)
 
-    private fun filter(query: String?): List<String> {
-        var done = false
-        adapter.RowFilter().filter(query) { done = true }
-        while (!done) ShadowLooper.idleMainLooper()
-        return adapter.items
-    }
+    private fun filter(query: String?) = adapter.run { RowFilter().filter(query); items }
 
     @Test
     fun keepsRowsWithQueryAndTellsObserver() {
@@ -25,6 +19,10 @@ class RowAdapterTest {
         adapter.observable.registerObserver(object : DataSetObserver() {
             override fun onChanged() { told++ }
         })
+        adapter.RowFilter().run {
+            javaClass.getDeclaredMethod("performFiltering", CharSequence::class.java).invoke(this, "tEa")
+        }
+        assertEquals(rows, adapter.items)
         assertEquals(listOf("Tea", "Green TEA"), filter("tEa"))
         assertEquals(1, told)
     }
