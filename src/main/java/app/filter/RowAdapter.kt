@@ -20,15 +20,15 @@ class RowAdapter {
 
     inner class RowFilter : Filter() {
         override fun performFiltering(charSequence: CharSequence?): FilterResults {
-            val filer = (charSequence ?: "").toString()
+            val query = (charSequence ?: "").toString()
             // An empty query shows every row; otherwise keep rows containing the query, ignoring case
-            val filteredRows = if (filer.isEmpty()) {
+            val filteredRows = if (query.isEmpty()) {
                 // Shares the rows list itself rather than a copy.
                 rows
             } else {
                 val filtering = ArrayList<String>()
                 for (item in rows) {
-                    if (item.toLowerCase(Locale.ROOT).indexOf(filer.toLowerCase(Locale.ROOT))
+                    if (item.toLowerCase(Locale.ROOT).indexOf(query.toLowerCase(Locale.ROOT))
                         >= 0
                     ) {
                         filtering.add(item)
